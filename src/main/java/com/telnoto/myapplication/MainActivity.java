@@ -147,9 +147,11 @@ public class MainActivity extends Activity {
 
                         String path = FileUtils.getPath(this, uri);
 
-                        // When no path is resolved, fileName and fileExtension keep their previous
-                        // values, initially empty, and an empty extension shows the generic file
-                        // icon.
+                        // When no path is resolved, fileName and fileExtension stay empty, so no
+                        // earlier pick's name is shown and the empty extension shows the generic
+                        // file icon.
+                        fileName = "";
+                        fileExtension = "";
                         if(path!=null && !path.isEmpty()){
                             int index = path.lastIndexOf("/");
                             fileName = path.substring(index + 1);
@@ -232,11 +234,11 @@ public class MainActivity extends Activity {
                 intent.putExtra(Intent.EXTRA_TEXT, message);
             }
 
-            // The type set here replaces text/plain, while EXTRA_TEXT stays on the intent next to
-            // the stream.
+            // The attachment's own type, or */* when its provider gives none, replaces text/plain,
+            // while EXTRA_TEXT stays on the intent next to the stream.
             if (uri != null) {
-                intent.setType("image/*");
-                intent.setType("video/*");
+                String type = getContentResolver().getType(uri);
+                intent.setType(type != null ? type : "*/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
             }
 

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,8 +189,23 @@ public class MainActivityTest {
         ((EditText) activity.findViewById(R.id.input)).setText("see attached");
         Intent sent = send(activity);
         assertEquals(PDF, sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
-        assertEquals("video/*", sent.getType());
+        assertEquals("*/*", sent.getType());
         assertEquals("see attached", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void sendsAttachmentWithTheTypeItsProviderGives() {
+        MainActivity activity = launch().get();
+        ShadowContentResolver.registerProviderInternal("picker", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return "image/jpeg"; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        pick(activity, Activity.RESULT_OK, Uri.parse("content://picker/files/8"));
+        assertEquals("image/jpeg", send(activity).getType());
     }
 
     @Test
