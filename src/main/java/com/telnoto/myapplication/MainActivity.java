@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 
             //If there was an attachment, re-display its file name and icon, as done in onActivityResult
             if (visibility) {
-                final RelativeLayout attachmentLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+                final RelativeLayout attachmentLayout = findViewById(R.id.relativeLayout);
                 fileName = savedInstanceState.getString("filename");
                 // The stored name was already shortened before saving, so it is at most 27
                 // characters and this cut leaves it unchanged; it also keeps a longer stored name
@@ -116,12 +116,12 @@ public class MainActivity extends Activity {
             //Restore the message typed before the activity was recreated
             message = savedInstanceState.getString("message");
             if (message != null && !message.isEmpty()) {
-                EditText demo = (EditText) findViewById(R.id.input);
+                EditText demo = findViewById(R.id.input);
                 demo.setText(message);
             }
         }
 
-        ImageButton sendMessage = (ImageButton) findViewById(R.id.sendMessage);
+        ImageButton sendMessage = findViewById(R.id.sendMessage);
 
         sendMessage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
             case REQUEST_CHOOSER:
                 if (resultCode == RESULT_OK) {
 
-                    final RelativeLayout attachmentLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+                    final RelativeLayout attachmentLayout = findViewById(R.id.relativeLayout);
                     uri = data.getData();
 
                     if (uri != null) {
@@ -169,11 +169,11 @@ public class MainActivity extends Activity {
                             fileExtension = fileName.substring(indexExt + 1);
                         }
 
-                        TextView attachment = (TextView) attachmentLayout.findViewById(R.id.attachment_name);
+                        TextView attachment = attachmentLayout.findViewById(R.id.attachment_name);
 
                         attachment.setText(fileName);
 
-                        ImageView attachment_icon = (ImageView) attachmentLayout.findViewById(R.id.attachment_icon);
+                        ImageView attachment_icon = attachmentLayout.findViewById(R.id.attachment_icon);
 
                         if (fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("png")) {
                             attachment_icon.setImageResource(R.drawable.image);
@@ -185,7 +185,7 @@ public class MainActivity extends Activity {
                             attachment_icon.setImageResource(R.drawable.file);
                         }
 
-                        ImageView cancel_attachment = (ImageView) attachmentLayout.findViewById(R.id.cancel_attachment);
+                        ImageView cancel_attachment = attachmentLayout.findViewById(R.id.cancel_attachment);
                         cancel_attachment.setImageResource(R.drawable.close);
 
                         cancel_attachment.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
      */
     public void sendMessage() {
 
-        EditText demo = (EditText) findViewById(R.id.input);
+        EditText demo = findViewById(R.id.input);
         String messageTemp = demo.getText().toString();
         // All whitespace is removed only for this emptiness test, so a message of spaces and
         // newlines counts as empty; the text actually sent is re-read unchanged below.
@@ -290,7 +290,7 @@ public class MainActivity extends Activity {
             savedInstanceState.putString("fileExtension", fileExtension);
         }
 
-        EditText demo = (EditText) findViewById(R.id.input);
+        EditText demo = findViewById(R.id.input);
         message = demo.getText().toString();
         // An empty message is not stored; on restore getString then returns null, which onCreate
         // checks for.
