@@ -116,8 +116,8 @@ public class MainActivity extends Activity {
             //Restore the message typed before the activity was recreated
             message = savedInstanceState.getString("message");
             if (message != null && !message.isEmpty()) {
-                EditText demo = findViewById(R.id.input);
-                demo.setText(message);
+                EditText messageInput = findViewById(R.id.input);
+                messageInput.setText(message);
             }
         }
 
@@ -215,8 +215,8 @@ public class MainActivity extends Activity {
      */
     public void sendMessage() {
 
-        EditText demo = findViewById(R.id.input);
-        String messageTemp = demo.getText().toString();
+        EditText messageInput = findViewById(R.id.input);
+        String messageTemp = messageInput.getText().toString();
         // All whitespace is removed only for this emptiness test, so a message of spaces and
         // newlines counts as empty; the text actually sent is re-read unchanged below.
         messageTemp=messageTemp.replaceAll("\\s","");
@@ -225,7 +225,7 @@ public class MainActivity extends Activity {
         Toast.makeText(getApplicationContext(), "Please type a message or attach a file", Toast.LENGTH_SHORT).show();
     }else{
 
-            message = demo.getText().toString();
+            message = messageInput.getText().toString();
 
             Intent intent = new Intent(Intent.ACTION_SEND);
 
@@ -290,8 +290,8 @@ public class MainActivity extends Activity {
             savedInstanceState.putString("fileExtension", fileExtension);
         }
 
-        EditText demo = findViewById(R.id.input);
-        message = demo.getText().toString();
+        EditText messageInput = findViewById(R.id.input);
+        message = messageInput.getText().toString();
         // An empty message is not stored; on restore getString then returns null, which onCreate
         // checks for.
         if(message != null && !message.isEmpty()){
