@@ -282,9 +282,7 @@ public class MainActivity extends Activity {
 
         //Save the attachment and message state, needed when the activity is recreated
         if(uri != null){
-            String uriString = uri.toString();
-
-            savedInstanceState.putString("uri", uriString);
+            savedInstanceState.putString("uri", uri.toString());
             savedInstanceState.putBoolean("visibility",visibility);
             savedInstanceState.putString("filename", fileName);
             savedInstanceState.putString("fileExtension", fileExtension);
